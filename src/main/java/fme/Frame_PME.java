@@ -574,3 +574,78 @@ public class Frame_PME extends JInternalFrame implements Pagina_Base {
 		return jCheckBox_Declaracao;
 	}
 }
+
+class Frame_PME_jButton_PMECopy_mouseAdapter extends java.awt.event.MouseAdapter
+{
+	Frame_PME adaptee;
+
+	Frame_PME_jButton_PMECopy_mouseAdapter(Frame_PME adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PMECopy_mouseClicked(e);
+	}
+}
+
+class Frame_PME_jButton_PMEUp_mouseAdapter extends java.awt.event.MouseAdapter
+{
+	Frame_PME adaptee;
+
+	Frame_PME_jButton_PMEUp_mouseAdapter(Frame_PME adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PMEUp_mouseClicked(e);
+	}
+}
+
+class Frame_PME_jButton_PMEAdd_mouseAdapter extends java.awt.event.MouseAdapter
+{
+	Frame_PME adaptee;
+
+	Frame_PME_jButton_PMEAdd_mouseAdapter(Frame_PME adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PMEAdd_mouseClicked(e);
+	}
+}
+
+class Frame_PME_jButton_PMEIns_mouseAdapter extends java.awt.event.MouseAdapter
+{
+	Frame_PME adaptee;
+
+	Frame_PME_jButton_PMEIns_mouseAdapter(Frame_PME adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PMEIns_mouseClicked(e);
+	}
+}
+
+class Frame_PME_jButton_PMEDel_mouseAdapter extends java.awt.event.MouseAdapter
+{
+	Frame_PME adaptee;
+
+	Frame_PME_jButton_PMEDel_mouseAdapter(Frame_PME adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		adaptee.jButton_PMEDel_mouseClicked(e);
+	}
+}
