@@ -47,7 +47,7 @@ class CHPrint
 		try {
 			job.print();
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(null, e.getMessage(), "Imprimir Página", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, e.toString(), "Imprimir Página", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -57,15 +57,18 @@ class CHPrint
 		Graphics2D g2 = (Graphics2D) g;
 		g2.translate(pf.getImageableX(), pf.getImageableY());
 		int w = (int) pf.getImageableWidth(), h = (int) pf.getImageableHeight();
+		Graphics2D c = (Graphics2D) g2.create();
+		c.translate(margem_x, margem_y);
+		c.clipRect(0, 0, w-2*margem_x, h-margem_y-20);
+		c.scale(escala, escala);
+		page.getContentPane().printAll(c);
+		c.dispose();
 		g2.setFont(fmeFrame.letra_titulo);
 		g2.drawString(header, margem_x, 20);
 		g2.setFont(fmeFrame.letra_pequena);
 		g2.drawString(footer_medida, margem_x, h-5);
 		g2.drawString(footer_promotor, (w-g2.getFontMetrics().stringWidth(footer_promotor))/2, h-5);
 		g2.drawString(footer_pag, w-margem_x-g2.getFontMetrics().stringWidth(footer_pag), h-5);
-		g2.translate(margem_x, margem_y);
-		g2.scale(escala, escala);
-		page.getContentPane().printAll(g2);
 		return Printable.PAGE_EXISTS;
 	}
 }
