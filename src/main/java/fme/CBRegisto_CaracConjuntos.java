@@ -34,8 +34,7 @@ class CBRegisto_CaracConjuntos extends CBRegisto
 		(r.equals("S") ? P01.getJCheckBox_Regiao_Sim() : r.equals("N") ? P01.getjCheckBox_Regiao_Nao() : P01.jCheckBox_RegiaoClear).setSelected(true);
 		P01.getjCheckBox_Declaracao().setSelected(getByName("declaracao").v.equals("S"));
 		// last: the combo's listener reads every control back
-		String nuts = CTabelas.NutsII.getDesign(getByName("nuts_II").v);
-		P01.getJComboBox_Regiao().setSelectedItem(nuts==null ? "" : nuts);
+		P01.getJComboBox_Regiao().setSelectedItem(CTabelas.NutsII.getDesign(getByName("nuts_II").v));
 	}
 
 	void on_update(String tag)

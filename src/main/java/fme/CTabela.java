@@ -51,8 +51,10 @@ class CTabela
 		return -1;
 	}
 
+	/** "" when the code is not in the table (a file may hold codes this table lacks). */
 	String getDesign(String code)
 	{
-		return lookup(0, code, 1);
+		String d = lookup(0, code, 1);
+		return d==null ? "" : d;
 	}
 }
