@@ -200,16 +200,14 @@ class CBTabela
 	{
 		linha_sel();
 		dados.clear();
-		alterado();
 		for (Node n = e==null ? null : e.getFirstChild(); n!=null; n = n.getNextSibling())
 		{
 			if ( !n.getNodeName().equals("reg") ) continue;
 			dados.add(linha_vazia());
-			alterado();
 			for (int c=0;c<cols.length;c++)
 			{
-				Element f = _lib.child((Element) n, cols[c].col_tag);
-				if ( cols[c].xml && f!=null ) setColValue(cols[c].col_tag, dados.size()-1, f.getTextContent());
+				Element f = cols[c].xml ? _lib.child((Element) n, cols[c].col_tag) : null;
+				if ( f!=null ) setColValue(cols[c].col_tag, dados.size()-1, f.getTextContent());
 			}
 		}
 		while ( dados.size()<n_linhas_ini ) dados.add(linha_vazia());

@@ -86,7 +86,7 @@ class CHTabHandler extends AbstractTableModel
 	}
 
 	/** A combo editor; with no table it is filled per row by _filter_populate_freguesias when an edit starts. */
-	SteppedComboBox set_col_combo(int c, double w, String align, final CTabela tab, int tab_col, int popup_w)
+	SteppedComboBox set_col_comboS(int c, double w, String align, final CTabela tab, int tab_col, int popup_w)
 	{
 		set_col_text(c, w, align);
 		final SteppedComboBox cbo = new SteppedComboBox();
@@ -107,15 +107,10 @@ class CHTabHandler extends AbstractTableModel
 		return cbo;
 	}
 
-	void set_col_comboS(int c, double w, String align, CTabela tab, int tab_col, int popup_w)
-	{
-		set_col_combo(c, w, align, tab, tab_col, popup_w);
-	}
-
 	/** Stores codes; the popup shows each as "code - design". */
 	void set_col_comboD(int c, double w, String align, final CTabela tab, int tab_col, int popup_w)
 	{
-		set_col_combo(c, w, align, tab, tab_col, popup_w).setRenderer(new DefaultListCellRenderer() {
+		set_col_comboS(c, w, align, tab, tab_col, popup_w).setRenderer(new DefaultListCellRenderer() {
 			public Component getListCellRendererComponent(JList l, Object v, int i, boolean s, boolean f)
 			{
 				if ( i>=0 && v!=null && v.toString().length()>0 ) v = v+" - "+tab.getDesign(v.toString());
@@ -126,7 +121,7 @@ class CHTabHandler extends AbstractTableModel
 
 	JComboBox set_col_comboF(int c, double w, String align, CTabela tab, int tab_col, int popup_w)
 	{
-		return set_col_combo(c, w, align, null, tab_col, popup_w);
+		return set_col_comboS(c, w, align, null, tab_col, popup_w);
 	}
 
 	void __garbage_stop_editing()
