@@ -100,7 +100,7 @@ class CBTabela
 	int linha_sel()
 	{
 		if ( handler==null ) return -1;
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		return handler.j.getSelectedRow();
 	}
 

@@ -241,7 +241,7 @@ class CBTabela_PME extends CBTabela {
 	boolean del_ins_ok(String option)
 	{
 		// Any open cell edit is stopped first, so the selected row's NIF is the committed value.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		
 		int n = handler.j.getSelectedRow();
 		int m = handler.j.getRowCount();

@@ -124,7 +124,7 @@ class CHTabHandler extends AbstractTableModel
 		return set_col_comboS(c, w, align, null, tab_col, popup_w);
 	}
 
-	void __garbage_stop_editing()
+	void stop_editing()
 	{
 		if ( j.isEditing() ) j.getCellEditor().stopCellEditing();
 	}
