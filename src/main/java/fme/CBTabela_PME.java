@@ -317,7 +317,7 @@ class CBTabela_PME extends CBTabela {
 			// a column required when the row is not empty.
 			String mask = "RRR-RR-R-RRRRRRR-R-R";
 				
-			TabError [] e = isIncompletAll(i,mask.toString());
+			TabError [] e = isIncompletAll(i,mask);
 			for (int ii=0;e!=null && ii<e.length;ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
 		}
