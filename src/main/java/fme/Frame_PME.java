@@ -13,6 +13,7 @@ import java.util.HashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DebugGraphics;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -101,7 +102,7 @@ public class Frame_PME extends JInternalFrame implements Pagina_Base {
 		this.setResizable(false);
 		this.setBorder(null);
 		getContentPane().setLayout(null);
-		setDebugGraphicsOptions(0);
+		setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
 		setMaximumSize(new java.awt.Dimension(
 				java.lang.Integer.MAX_VALUE,
 				java.lang.Integer.MAX_VALUE));
