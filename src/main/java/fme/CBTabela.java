@@ -33,9 +33,9 @@ class CBTabela
 		return r;
 	}
 
-	void init_handler(JTable j)
+	void init_handler(JTable table)
 	{
-		handler = new CHTabHandler(this, j);
+		handler = new CHTabHandler(this, table);
 	}
 
 	int col_index(String col)
@@ -101,7 +101,7 @@ class CBTabela
 	{
 		if ( handler==null ) return -1;
 		handler.stop_editing();
-		return handler.j.getSelectedRow();
+		return handler.table.getSelectedRow();
 	}
 
 	void alterado()
@@ -149,7 +149,7 @@ class CBTabela
 		dados.setElementAt(dados.elementAt(n-1), n);
 		dados.setElementAt(r, n-1);
 		alterado();
-		handler.j.setRowSelectionInterval(n-1, n-1);
+		handler.table.setRowSelectionInterval(n-1, n-1);
 	}
 
 	void Clear()

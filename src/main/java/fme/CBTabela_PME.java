@@ -243,8 +243,8 @@ class CBTabela_PME extends CBTabela {
 		// Any open cell edit is stopped first, so the selected row's NIF is the committed value.
 		handler.stop_editing();
 		
-		int n = handler.j.getSelectedRow();
-		int m = handler.j.getRowCount();
+		int n = handler.table.getSelectedRow();
+		int m = handler.table.getRowCount();
 		boolean emp_ok=false;
 		String msg="";
 		

@@ -20,17 +20,17 @@ import javax.swing.table.TableColumn;
 class CHTabHandler extends AbstractTableModel
 {
 	CBTabela tabela;
-	JTable j;
+	JTable table;
 	int width;
 
-	CHTabHandler(CBTabela t, JTable j)
+	CHTabHandler(CBTabela t, JTable table)
 	{
 		tabela = t;
-		this.j = j;
-		width = j.getWidth();
-		j.setModel(this);
+		this.table = table;
+		width = table.getWidth();
+		table.setModel(this);
 		for (int i=t.cols.length-1;i>=0;i--)
-			if ( !t.cols[i].visible ) j.removeColumn(j.getColumnModel().getColumn(i));
+			if ( !t.cols[i].visible ) table.removeColumn(table.getColumnModel().getColumn(i));
 	}
 
 	public int getRowCount()
@@ -71,7 +71,7 @@ class CHTabHandler extends AbstractTableModel
 
 	TableColumn col(int c)
 	{
-		return j.getColumnModel().getColumn(j.convertColumnIndexToView(c));
+		return table.getColumnModel().getColumn(table.convertColumnIndexToView(c));
 	}
 
 	void set_col_text(int c, double w, String align)
@@ -91,7 +91,7 @@ class CHTabHandler extends AbstractTableModel
 		set_col_text(c, w, align);
 		final SteppedComboBox cbo = new SteppedComboBox();
 		cbo.setPopupWidth(popup_w);
-		cbo.setFont(j.getFont());
+		cbo.setFont(table.getFont());
 		col(c).setCellEditor(new DefaultCellEditor(cbo) {
 			public Component getTableCellEditorComponent(JTable t, Object v, boolean s, int row, int column)
 			{
@@ -126,16 +126,16 @@ class CHTabHandler extends AbstractTableModel
 
 	void stop_editing()
 	{
-		if ( j.isEditing() ) j.getCellEditor().stopCellEditing();
+		if ( table.isEditing() ) table.getCellEditor().stopCellEditing();
 	}
 
 	void repaint_col_names()
 	{
-		for (int i=0;i<j.getColumnCount();i++)
+		for (int i=0;i<table.getColumnCount();i++)
 		{
-			TableColumn tc = j.getColumnModel().getColumn(i);
+			TableColumn tc = table.getColumnModel().getColumn(i);
 			tc.setHeaderValue(getColumnName(tc.getModelIndex()));
 		}
-		j.getTableHeader().repaint();
+		table.getTableHeader().repaint();
 	}
 }

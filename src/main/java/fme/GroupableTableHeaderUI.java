@@ -15,7 +15,7 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
 	int rows = 1;
 	Vector celulas = new Vector(), textos = new Vector();
 
-	void setH(int rows, JTable j)
+	void setH(int rows, JTable table)
 	{
 		this.rows = rows;
 	}

@@ -17,10 +17,10 @@ class TableKeyListener extends KeyAdapter
 
 	public void keyPressed(KeyEvent e)
 	{
-		JTable j = tabela.handler.j;
-		int row = j.getSelectedRow(), c = j.getSelectedColumn();
-		if ( e.getKeyCode()!=KeyEvent.VK_DELETE || j.isEditing() || row<0 || c<0 ) return;
-		CHTabColModel col = tabela.cols[j.convertColumnIndexToModel(c)];
+		JTable table = tabela.handler.table;
+		int row = table.getSelectedRow(), c = table.getSelectedColumn();
+		if ( e.getKeyCode()!=KeyEvent.VK_DELETE || table.isEditing() || row<0 || c<0 ) return;
+		CHTabColModel col = tabela.cols[table.convertColumnIndexToModel(c)];
 		if ( col.editable ) tabela.setColValue(col.col_tag, row, "");
 		e.consume();
 	}

@@ -37,8 +37,8 @@ public class PaginaPMETest
 	public void arranqueJuntaAsPaginasAosDados()
 	{
 		Frame_PTrabalho P12 = (Frame_PTrabalho) fmeFrame.Paginas.getPage("PTrabalho");
-		assertSame(P01.getJTable_PME(), CBData.PME.handler.j);
-		assertSame(P12.getJTable_PTrabalho(), CBData.PTrabalho.handler.j);
+		assertSame(P01.getJTable_PME(), CBData.PME.handler.table);
+		assertSame(P12.getJTable_PTrabalho(), CBData.PTrabalho.handler.table);
 		assertSame(CBData.PTrabalho, P12.cbd_ptrabalho);
 		assertEquals(15, P01.getJTable_PME().getColumnCount());
 		int ano = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
